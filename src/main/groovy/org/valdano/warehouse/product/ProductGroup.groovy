@@ -1,0 +1,16 @@
+/*
+ * A GORM entity stored under a generated string id, with the one name that a save requires.
+ */
+package org.valdano.warehouse.product
+
+import grails.gorm.annotation.Entity
+
+@Entity
+class ProductGroup {
+    String id
+    String name
+
+    static mapping = {
+        id generator: 'uuid'
+    }
+}
