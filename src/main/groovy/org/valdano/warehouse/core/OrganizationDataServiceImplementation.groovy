@@ -7,13 +7,19 @@
  */
 package org.valdano.warehouse.core
 
-@grails.gorm.services.Service(value = org.valdano.warehouse.core.Organization, name = "organizationDataService")
-class OrganizationDataServiceImplementation implements org.valdano.warehouse.core.OrganizationDataService, org.grails.datastore.mapping.services.Service<org.valdano.warehouse.core.Organization> {
+import grails.gorm.services.Service
+import grails.gorm.transactions.ReadOnly
+import grails.gorm.transactions.Transactional
+import org.grails.datastore.mapping.core.Datastore
+import org.springframework.transaction.PlatformTransactionManager
 
-    @grails.gorm.transactions.Transactional
+@Service(value = Organization, name = "organizationDataService")
+class OrganizationDataServiceImplementation implements OrganizationDataService, org.grails.datastore.mapping.services.Service<Organization> {
+
+    @Transactional
     void delete(String id) {
         
-        org.valdano.warehouse.core.Organization organization = org.valdano.warehouse.core.Organization.get(id)
+        Organization organization = Organization.get(id)
         // When no record matches, the method returns quietly, so deleting an unknown or already
         // deleted id raises no error.
         if (!organization) {
@@ -25,21 +31,21 @@ class OrganizationDataServiceImplementation implements org.valdano.warehouse.cor
 
     }
 
-    @grails.gorm.transactions.Transactional
-    org.valdano.warehouse.core.Organization save(org.valdano.warehouse.core.Organization organization) {
+    @Transactional
+    Organization save(Organization organization) {
         // With failOnError, a validation failure throws instead of returning null, which rolls
         // back the transaction.
         organization.save(failOnError: true)
     }
 
-    @grails.gorm.transactions.ReadOnly
-    org.valdano.warehouse.core.Organization get(String id) {
-        org.valdano.warehouse.core.Organization.get id
+    @ReadOnly
+    Organization get(String id) {
+        Organization.get id
     }
 
     
-    org.springframework.transaction.PlatformTransactionManager getTransactionManager() {
-        if (((org.grails.datastore.mapping.transactions.TransactionCapableDatastore) this.getDatastore()) != null) {
+    PlatformTransactionManager getTransactionManager() {
+        if (this.getDatastore() != null) {
             ((org.grails.datastore.mapping.transactions.TransactionCapableDatastore)this.getDatastore()).getTransactionManager()
         } else {
             // With no datastore attached, this uses the only transaction manager GORM has
@@ -48,7 +54,7 @@ class OrganizationDataServiceImplementation implements org.valdano.warehouse.cor
         }
     }
     
-    protected org.grails.datastore.mapping.core.Datastore getTargetDatastore(String connectionName) {
+    protected Datastore getTargetDatastore(String connectionName) {
        if (this.getDatastore()!= null) {
            return ((org.grails.datastore.mapping.core.connections.MultipleConnectionSourceCapableDatastore) this.getDatastore()).getDatastoreForConnection(connectionName)
        }
@@ -56,7 +62,7 @@ class OrganizationDataServiceImplementation implements org.valdano.warehouse.cor
        return org.grails.datastore.gorm.GormEnhancer.findSingleDatastore().getDatastoreForConnection(connectionName)
     }
     
-    protected org.grails.datastore.mapping.core.Datastore getTargetDatastore() {
+    protected Datastore getTargetDatastore() {
        if (this.getDatastore()!= null) {
            return this.getDatastore()
        }
